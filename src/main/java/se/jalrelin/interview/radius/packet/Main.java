@@ -94,7 +94,7 @@ public class Main extends Thread {
 	}
 
 	private void handleException(String message, Exception e, Request r) {
-		// TODO print exception to standard err
+		System.err.println(message + ": " + e.getMessage());
 		result.add(new Result(e, r));
 	}
 	
@@ -103,10 +103,8 @@ public class Main extends Thread {
 	}
 
 	private void usage() {
-		// TODO print usage info to standard err;
-		
-		System.out.println("usage:");
-		System.out.println("java " + getClass().getCanonicalName() + " <hostname> <port> <shared secret>");
+		System.err.println("usage:");
+		System.err.println("java " + getClass().getCanonicalName() + " <hostname> <port> <shared secret>");
 		System.exit(USAGE_EXCEPTION);
 	}
 
