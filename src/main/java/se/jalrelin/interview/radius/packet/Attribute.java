@@ -50,12 +50,10 @@ public class Attribute {
 		Arrays.fill(bufferOfMultipleOf16, (byte) 0);
 		System.arraycopy(value, 0, bufferOfMultipleOf16, 0, value.length);
 		try {
-			MessageDigest md5;
-			byte[] digest;
-			md5 = MessageDigest.getInstance("MD5");
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(packet.sharedSecret.getBytes());
 			md5.update(packet.authenticator.getBytes());
-			digest = md5.digest();
+			byte[] digest = md5.digest();
 
 			for (int i = 0; i < bufferOfMultipleOf16.length; i++)
 				bufferOfMultipleOf16[i] = (byte) (bufferOfMultipleOf16[i] ^ digest[i]);
